@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the UDDI client library, which can't be had here: a UDDI structure.
+ */
+package org.idoox.uddi.client.api.v1.response;
+
+import org.idoox.uddi.client.structure.v1.base.UDDIList;
+
+/**
+ * A list of BusinessInfo.
+ */
+public class BusinessInfos extends UDDIList<BusinessInfo> {
+
+    public BusinessInfo[] getBusinessInfoArray() {
+        return toArray(new BusinessInfo[0]);
+    }
+}

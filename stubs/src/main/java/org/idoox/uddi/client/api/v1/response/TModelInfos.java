@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the UDDI client library, which can't be had here: a UDDI structure.
+ */
+package org.idoox.uddi.client.api.v1.response;
+
+import org.idoox.uddi.client.structure.v1.base.UDDIList;
+
+/**
+ * A list of TModelInfo.
+ */
+public class TModelInfos extends UDDIList<TModelInfo> {
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the UDDI client library, which can't be had here: a UDDI structure.
+ */
+package org.idoox.uddi.client.structure.v1.base;
+
+import org.idoox.uddi.UDDIException;
+
+/**
+ * The KeyValue value.
+ */
+public class KeyValue extends UDDIValue {
+
+    public KeyValue() {
+    }
+
+    public KeyValue(String value) throws UDDIException {
+        setValue(value);
+    }
+
+    protected boolean isAttribute() {
+        return true;
+    }
+}
