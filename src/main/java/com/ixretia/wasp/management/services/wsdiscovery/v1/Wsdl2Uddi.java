@@ -340,7 +340,7 @@ public class Wsdl2Uddi {
 
                         bindingTemplate = new BindingTemplate();
                         bindingTemplate.setBindingKey(bindingKey);
-                        bindingTemplate.setAccessPoint(new AccessPoint(determineUrlType(wsdlPortTrace.endpoint), wsdlPortTraces[i].endpoint));
+                        bindingTemplate.setAccessPoint(new AccessPoint(determineUrlType(wsdlPortTraces[i].endpoint), wsdlPortTraces[i].endpoint));
 
                         //binding template description
                         if (ws2UddiCustomData != null && ws2UddiCustomData.bindingTemplateDescription != null) {

@@ -11,8 +11,4 @@ public class CategoryBag extends UDDIList<KeyedReference> {
     public void addKeyedReference(KeyedReference item) {
         add(item);
     }
-
-    public KeyedReference[] getKeyedReferenceArray() {
-        return toArray(new KeyedReference[0]);
-    }
 }

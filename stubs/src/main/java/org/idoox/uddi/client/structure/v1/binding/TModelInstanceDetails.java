@@ -9,8 +9,4 @@ import org.idoox.uddi.client.structure.v1.base.UDDIList;
  * A list of TModelInstanceInfo.
  */
 public class TModelInstanceDetails extends UDDIList<TModelInstanceInfo> {
-
-    public TModelInstanceInfo[] getTModelInstanceInfoArray() {
-        return toArray(new TModelInstanceInfo[0]);
-    }
 }
