@@ -30,18 +30,22 @@ public class Wsdl2UddiTest {
     static TModelKey hisKey;
     static TModelKey soapKey;
 
-    /** A copy of the test WSDL at a short URI, so overview URLs keep their full form. */
     @BeforeClass
-    public static void copyWsdl() throws Exception {
+    public static void setUp() throws Exception {
+        wsdlUri = shortWsdlUri();
+        waspKey = new TModelKey("uuid:11111111-1111-1111-1111-111111111111");
+        hisKey = new TModelKey("uuid:22222222-2222-2222-2222-222222222222");
+        soapKey = new TModelKey("uuid:33333333-3333-3333-3333-333333333333");
+    }
+
+    /** A copy of the test WSDL at a short URI, so that overview URLs keep their full form. */
+    public static String shortWsdlUri() throws Exception {
         File copy = File.createTempFile("wsdl", ".wsdl");
         copy.deleteOnExit();
         try (InputStream in = Wsdl2UddiTest.class.getResourceAsStream("/two-ports.wsdl")) {
             Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        wsdlUri = copy.toURI().toString();
-        waspKey = new TModelKey("uuid:11111111-1111-1111-1111-111111111111");
-        hisKey = new TModelKey("uuid:22222222-2222-2222-2222-222222222222");
-        soapKey = new TModelKey("uuid:33333333-3333-3333-3333-333333333333");
+        return copy.toURI().toString();
     }
 
     static WsdlInUddi convert(int method, Ws2UddiCustomData customData) {
