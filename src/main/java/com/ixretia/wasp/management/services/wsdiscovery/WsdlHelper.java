@@ -19,9 +19,6 @@ import javax.wsdl.extensions.http.HTTPBinding;
 import javax.wsdl.extensions.soap.SOAPAddress;
 import javax.wsdl.extensions.soap.SOAPBinding;
 import javax.wsdl.extensions.soap.SOAPBody;
-import javax.wsdl.extensions.soap12.SOAP12Address;
-import javax.wsdl.extensions.soap12.SOAP12Binding;
-import javax.wsdl.extensions.soap12.SOAP12Body;
 import javax.wsdl.factory.WSDLFactory;
 import javax.wsdl.xml.WSDLReader;
 
@@ -61,7 +58,7 @@ public class WsdlHelper {
         public PortType portType = null;
 
         /**
-         * Location of the soap:address, soap12:address or http:address of the port
+         * Location of the soap:address or http:address of the port
          */
         public String endpoint = null;
 
@@ -207,8 +204,6 @@ public class WsdlHelper {
             Object element = it.next();
             if (element instanceof SOAPAddress) {
                 endpoint = ((SOAPAddress) element).getLocationURI();
-            } else if (element instanceof SOAP12Address) {
-                endpoint = ((SOAP12Address) element).getLocationURI();
             } else if (element instanceof HTTPAddress) {
                 endpoint = ((HTTPAddress) element).getLocationURI();
             }
@@ -238,9 +233,6 @@ public class WsdlHelper {
             if (element instanceof SOAPBinding) {
                 soap = true;
                 style = ((SOAPBinding) element).getStyle();
-            } else if (element instanceof SOAP12Binding) {
-                soap = true;
-                style = ((SOAP12Binding) element).getStyle();
             } else if (element instanceof HTTPBinding) {
                 result |= 8;
                 String verb = ((HTTPBinding) element).getVerb();
@@ -281,8 +273,6 @@ public class WsdlHelper {
                 Object element = it.next();
                 if (element instanceof SOAPBody) {
                     return ((SOAPBody) element).getUse();
-                } else if (element instanceof SOAP12Body) {
-                    return ((SOAP12Body) element).getUse();
                 }
             }
         }

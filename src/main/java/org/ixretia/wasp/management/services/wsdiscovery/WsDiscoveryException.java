@@ -32,8 +32,4 @@ public class WsDiscoveryException extends RuntimeException {
     public int getCode() {
         return code;
     }
-
-    public int getUddiErrno() {
-        return uddiErrno;
-    }
 }
