@@ -419,24 +419,28 @@ public class UddiRegistryServer implements UDDIApiInquiry, UDDIApiPublishing {
         return true;
     }
 
-    private BusinessService findService(String serviceKey) {
+    private List<BusinessService> allServices() {
+        List<BusinessService> services = new ArrayList<BusinessService>();
         for (BusinessEntity business : businesses.values()) {
-            for (BusinessService service : items(business.getBusinessServices())) {
-                if (service.getServiceKey().getValue().equals(serviceKey)) {
-                    return service;
-                }
+            services.addAll(items(business.getBusinessServices()));
+        }
+        return services;
+    }
+
+    private BusinessService findService(String serviceKey) {
+        for (BusinessService service : allServices()) {
+            if (service.getServiceKey().getValue().equals(serviceKey)) {
+                return service;
             }
         }
         return null;
     }
 
     private boolean bindingKnown(String bindingKey) {
-        for (BusinessEntity business : businesses.values()) {
-            for (BusinessService service : items(business.getBusinessServices())) {
-                for (BindingTemplate binding : items(service.getBindingTemplates())) {
-                    if (binding.getBindingKey().getValue().equals(bindingKey)) {
-                        return true;
-                    }
+        for (BusinessService service : allServices()) {
+            for (BindingTemplate binding : items(service.getBindingTemplates())) {
+                if (binding.getBindingKey().getValue().equals(bindingKey)) {
+                    return true;
                 }
             }
         }
