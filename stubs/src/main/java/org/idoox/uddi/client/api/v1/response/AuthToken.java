@@ -13,9 +13,6 @@ public class AuthToken extends UDDIObject {
 
     public AuthInfo authInfo;
 
-    public AuthToken() {
-    }
-
     public AuthToken(AuthInfo authInfo) {
         this.authInfo = authInfo;
     }

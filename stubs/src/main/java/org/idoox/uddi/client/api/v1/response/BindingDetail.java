@@ -13,9 +13,6 @@ public class BindingDetail extends UDDIObject {
 
     public BindingTemplates bindingTemplates;
 
-    public BindingDetail() {
-    }
-
     public BindingDetail(BindingTemplates bindingTemplates) {
         this.bindingTemplates = bindingTemplates;
     }

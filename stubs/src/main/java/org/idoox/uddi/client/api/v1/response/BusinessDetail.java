@@ -13,9 +13,6 @@ public class BusinessDetail extends UDDIObject {
 
     public BusinessEntities businessEntities;
 
-    public BusinessDetail() {
-    }
-
     public BusinessDetail(BusinessEntities businessEntities) {
         this.businessEntities = businessEntities;
     }

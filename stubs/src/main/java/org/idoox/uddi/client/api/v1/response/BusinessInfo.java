@@ -15,9 +15,6 @@ public class BusinessInfo extends UDDIObject {
     public BusinessKey businessKey;
     public Name name;
 
-    public BusinessInfo() {
-    }
-
     public BusinessInfo(BusinessKey businessKey, Name name) {
         this.businessKey = businessKey;
         this.name = name;

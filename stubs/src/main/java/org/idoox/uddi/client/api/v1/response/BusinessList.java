@@ -12,9 +12,6 @@ public class BusinessList extends UDDIObject {
 
     public BusinessInfos businessInfos;
 
-    public BusinessList() {
-    }
-
     public BusinessList(BusinessInfos businessInfos) {
         this.businessInfos = businessInfos;
     }

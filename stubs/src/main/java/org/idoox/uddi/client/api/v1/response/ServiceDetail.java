@@ -13,9 +13,6 @@ public class ServiceDetail extends UDDIObject {
 
     public BusinessServices businessServices;
 
-    public ServiceDetail() {
-    }
-
     public ServiceDetail(BusinessServices businessServices) {
         this.businessServices = businessServices;
     }

@@ -17,9 +17,6 @@ public class ServiceInfo extends UDDIObject {
     public BusinessKey businessKey;
     public Name name;
 
-    public ServiceInfo() {
-    }
-
     public ServiceInfo(ServiceKey serviceKey, BusinessKey businessKey, Name name) {
         this.serviceKey = serviceKey;
         this.businessKey = businessKey;

@@ -12,9 +12,6 @@ public class ServiceList extends UDDIObject {
 
     public ServiceInfos serviceInfos;
 
-    public ServiceList() {
-    }
-
     public ServiceList(ServiceInfos serviceInfos) {
         this.serviceInfos = serviceInfos;
     }

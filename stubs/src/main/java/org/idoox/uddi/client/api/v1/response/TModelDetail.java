@@ -13,9 +13,6 @@ public class TModelDetail extends UDDIObject {
 
     public TModels tModels;
 
-    public TModelDetail() {
-    }
-
     public TModelDetail(TModels tModels) {
         this.tModels = tModels;
     }

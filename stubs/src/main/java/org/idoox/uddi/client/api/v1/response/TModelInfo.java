@@ -15,9 +15,6 @@ public class TModelInfo extends UDDIObject {
     public TModelKey tModelKey;
     public Name name;
 
-    public TModelInfo() {
-    }
-
     public TModelInfo(TModelKey tModelKey, Name name) {
         this.tModelKey = tModelKey;
         this.name = name;
@@ -25,9 +22,5 @@ public class TModelInfo extends UDDIObject {
 
     public TModelKey getTModelKey() {
         return tModelKey;
-    }
-
-    public Name getName() {
-        return name;
     }
 }

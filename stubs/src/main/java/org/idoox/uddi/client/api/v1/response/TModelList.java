@@ -12,9 +12,6 @@ public class TModelList extends UDDIObject {
 
     public TModelInfos tModelInfos;
 
-    public TModelList() {
-    }
-
     public TModelList(TModelInfos tModelInfos) {
         this.tModelInfos = tModelInfos;
     }

@@ -10,9 +10,6 @@ import org.idoox.uddi.UDDIException;
  */
 public class AuthInfo extends UDDIValue {
 
-    public AuthInfo() {
-    }
-
     public AuthInfo(String value) throws UDDIException {
         setValue(value);
     }

@@ -10,9 +10,6 @@ import org.idoox.uddi.UDDIException;
  */
 public class Description extends UDDIValue {
 
-    public Description() {
-    }
-
     public Description(String value) throws UDDIException {
         setValue(value);
     }

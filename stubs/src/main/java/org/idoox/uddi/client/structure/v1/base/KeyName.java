@@ -10,9 +10,6 @@ import org.idoox.uddi.UDDIException;
  */
 public class KeyName extends UDDIValue {
 
-    public KeyName() {
-    }
-
     public KeyName(String value) throws UDDIException {
         setValue(value);
     }

@@ -10,9 +10,6 @@ import org.idoox.uddi.UDDIException;
  */
 public class KeyValue extends UDDIValue {
 
-    public KeyValue() {
-    }
-
     public KeyValue(String value) throws UDDIException {
         setValue(value);
     }

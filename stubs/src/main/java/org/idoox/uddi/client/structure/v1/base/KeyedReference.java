@@ -14,9 +14,6 @@ public class KeyedReference extends UDDIObject {
     public KeyName keyName;
     public KeyValue keyValue;
 
-    public KeyedReference() {
-    }
-
     public KeyedReference(TModelKey tModelKey, KeyName keyName, KeyValue keyValue) {
         this.tModelKey = tModelKey;
         this.keyName = keyName;

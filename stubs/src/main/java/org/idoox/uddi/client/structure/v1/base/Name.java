@@ -10,9 +10,6 @@ import org.idoox.uddi.UDDIException;
  */
 public class Name extends UDDIValue {
 
-    public Name() {
-    }
-
     public Name(String value) throws UDDIException {
         setValue(value);
     }

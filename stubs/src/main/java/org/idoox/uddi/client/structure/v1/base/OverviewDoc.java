@@ -13,9 +13,6 @@ public class OverviewDoc extends UDDIObject {
     public ArrayList<Description> descriptions = new ArrayList<Description>();
     public OverviewURL overviewURL;
 
-    public OverviewDoc() {
-    }
-
     public void addDescription(Description description) {
         descriptions.add(description);
     }

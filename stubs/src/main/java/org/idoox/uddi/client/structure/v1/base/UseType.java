@@ -10,9 +10,6 @@ import org.idoox.uddi.UDDIException;
  */
 public class UseType extends UDDIValue {
 
-    public UseType() {
-    }
-
     public UseType(String value) throws UDDIException {
         setValue(value);
     }

@@ -14,9 +14,6 @@ public class AccessPoint extends UDDIValue {
 
     public URLType urlType;
 
-    public AccessPoint() {
-    }
-
     public AccessPoint(URLType urlType, String value) throws UDDIException {
         this.urlType = urlType;
         setValue(value);

@@ -11,9 +11,6 @@ import org.idoox.uddi.client.structure.v1.base.BaseKey;
  */
 public class BindingKey extends BaseKey {
 
-    public BindingKey() {
-    }
-
     public BindingKey(String value) throws UDDIException {
         setValue(value);
     }

@@ -20,9 +20,6 @@ public class BindingTemplate extends UDDIObject {
     public HostingRedirector hostingRedirector;
     public TModelInstanceDetails tModelInstanceDetails;
 
-    public BindingTemplate() {
-    }
-
     public BindingKey getBindingKey() {
         return bindingKey;
     }

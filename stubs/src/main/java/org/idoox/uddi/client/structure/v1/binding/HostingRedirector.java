@@ -12,9 +12,6 @@ public class HostingRedirector extends UDDIObject {
 
     public BindingKey bindingKey;
 
-    public HostingRedirector() {
-    }
-
     public BindingKey getBindingKey() {
         return bindingKey;
     }

@@ -14,9 +14,6 @@ public class InstanceDetails extends UDDIObject {
     public OverviewDoc overviewDoc;
     public InstanceParms instanceParms;
 
-    public InstanceDetails() {
-    }
-
     public void setOverviewDoc(OverviewDoc overviewDoc) {
         this.overviewDoc = overviewDoc;
     }

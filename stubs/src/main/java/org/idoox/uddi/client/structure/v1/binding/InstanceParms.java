@@ -11,9 +11,6 @@ import org.idoox.uddi.client.structure.v1.base.UDDIValue;
  */
 public class InstanceParms extends UDDIValue {
 
-    public InstanceParms() {
-    }
-
     public InstanceParms(String value) throws UDDIException {
         setValue(value);
     }

@@ -17,9 +17,6 @@ public class TModelInstanceInfo extends UDDIObject {
     public ArrayList<Description> descriptions = new ArrayList<Description>();
     public InstanceDetails instanceDetails;
 
-    public TModelInstanceInfo() {
-    }
-
     public TModelKey getTModelKey() {
         return tModelKey;
     }

@@ -21,9 +21,6 @@ public class BusinessEntity extends UDDIObject {
     public ArrayList<Description> descriptions = new ArrayList<Description>();
     public BusinessServices businessServices;
 
-    public BusinessEntity() {
-    }
-
     public BusinessKey getBusinessKey() {
         return businessKey;
     }

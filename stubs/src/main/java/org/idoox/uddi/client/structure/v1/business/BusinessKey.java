@@ -11,9 +11,6 @@ import org.idoox.uddi.client.structure.v1.base.BaseKey;
  */
 public class BusinessKey extends BaseKey {
 
-    public BusinessKey() {
-    }
-
     public BusinessKey(String value) throws UDDIException {
         setValue(value);
     }

@@ -14,9 +14,6 @@ public class DiscoveryURL extends UDDIValue {
 
     public UseType useType;
 
-    public DiscoveryURL() {
-    }
-
     public DiscoveryURL(UseType useType, String value) throws UDDIException {
         this.useType = useType;
         setValue(value);

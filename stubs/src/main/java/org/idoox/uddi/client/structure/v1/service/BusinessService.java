@@ -22,9 +22,6 @@ public class BusinessService extends UDDIObject {
     public ArrayList<Description> descriptions = new ArrayList<Description>();
     public BindingTemplates bindingTemplates;
 
-    public BusinessService() {
-    }
-
     public ServiceKey getServiceKey() {
         return serviceKey;
     }

@@ -11,9 +11,6 @@ import org.idoox.uddi.client.structure.v1.base.BaseKey;
  */
 public class ServiceKey extends BaseKey {
 
-    public ServiceKey() {
-    }
-
     public ServiceKey(String value) throws UDDIException {
         setValue(value);
     }

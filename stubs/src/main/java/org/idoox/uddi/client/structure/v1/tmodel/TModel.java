@@ -22,9 +22,6 @@ public class TModel extends UDDIObject {
     public OverviewDoc overviewDoc;
     public CategoryBag categoryBag;
 
-    public TModel() {
-    }
-
     public TModelKey getTModelKey() {
         return tModelKey;
     }

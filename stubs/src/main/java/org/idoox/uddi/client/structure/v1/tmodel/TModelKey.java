@@ -14,9 +14,6 @@ public class TModelKey extends BaseKey {
     private static final String UUID_PATTERN =
         "[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}";
 
-    public TModelKey() {
-    }
-
     public TModelKey(String value) throws UDDIException {
         setValue(value);
     }

@@ -16,9 +16,6 @@ public class FindBinding extends UDDIObject {
     public ServiceKey serviceKey;
     public ArrayList<TModelKey> tModelBag = new ArrayList<TModelKey>();
 
-    public FindBinding() {
-    }
-
     public ServiceKey getServiceKey() {
         return serviceKey;
     }

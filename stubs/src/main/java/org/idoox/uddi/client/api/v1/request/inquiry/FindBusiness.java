@@ -17,9 +17,6 @@ public class FindBusiness extends UDDIObject {
     public MaxRows maxRows;
     public ArrayList<TModelKey> tModelBag = new ArrayList<TModelKey>();
 
-    public FindBusiness() {
-    }
-
     public Name getName() {
         return name;
     }

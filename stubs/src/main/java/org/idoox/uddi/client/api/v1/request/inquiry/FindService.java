@@ -16,9 +16,6 @@ public class FindService extends UDDIObject {
     public BusinessKey businessKey;
     public ArrayList<TModelKey> tModelBag = new ArrayList<TModelKey>();
 
-    public FindService() {
-    }
-
     public BusinessKey getBusinessKey() {
         return businessKey;
     }

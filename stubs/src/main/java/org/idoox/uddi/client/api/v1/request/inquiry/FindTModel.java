@@ -16,9 +16,6 @@ public class FindTModel extends UDDIObject {
     public Name name;
     public CategoryBag categoryBag;
 
-    public FindTModel() {
-    }
-
     public Name getName() {
         return name;
     }

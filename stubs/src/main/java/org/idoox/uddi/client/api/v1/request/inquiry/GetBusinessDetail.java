@@ -14,9 +14,6 @@ public class GetBusinessDetail extends UDDIObject {
 
     public ArrayList<BusinessKey> businessKeys = new ArrayList<BusinessKey>();
 
-    public GetBusinessDetail() {
-    }
-
     public void addBusinessKey(BusinessKey key) {
         businessKeys.add(key);
     }

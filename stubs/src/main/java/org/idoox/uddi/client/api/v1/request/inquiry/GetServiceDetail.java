@@ -14,9 +14,6 @@ public class GetServiceDetail extends UDDIObject {
 
     public ArrayList<ServiceKey> serviceKeys = new ArrayList<ServiceKey>();
 
-    public GetServiceDetail() {
-    }
-
     public void addServiceKey(ServiceKey key) {
         serviceKeys.add(key);
     }

@@ -14,9 +14,6 @@ public class GetTModelDetail extends UDDIObject {
 
     public ArrayList<TModelKey> tModelKeys = new ArrayList<TModelKey>();
 
-    public GetTModelDetail() {
-    }
-
     public void addTModelKey(TModelKey key) {
         tModelKeys.add(key);
     }

@@ -11,9 +11,6 @@ import org.idoox.uddi.client.structure.v1.base.UDDIValue;
  */
 public class MaxRows extends UDDIValue {
 
-    public MaxRows() {
-    }
-
     public MaxRows(String value) throws UDDIException {
         setValue(value);
     }

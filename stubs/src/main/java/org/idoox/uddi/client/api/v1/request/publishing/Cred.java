@@ -11,9 +11,6 @@ import org.idoox.uddi.client.structure.v1.base.UDDIValue;
  */
 public class Cred extends UDDIValue {
 
-    public Cred() {
-    }
-
     public Cred(String value) throws UDDIException {
         setValue(value);
     }

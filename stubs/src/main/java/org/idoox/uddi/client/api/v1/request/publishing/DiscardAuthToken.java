@@ -13,9 +13,6 @@ public class DiscardAuthToken extends UDDIObject {
 
     public AuthInfo authInfo;
 
-    public DiscardAuthToken() {
-    }
-
     public DiscardAuthToken(AuthInfo authInfo) {
         this.authInfo = authInfo;
     }

@@ -13,9 +13,6 @@ public class GetAuthToken extends UDDIObject {
     public UserID userID;
     public Cred cred;
 
-    public GetAuthToken() {
-    }
-
     public GetAuthToken(UserID userID, Cred cred) {
         this.userID = userID;
         this.cred = cred;

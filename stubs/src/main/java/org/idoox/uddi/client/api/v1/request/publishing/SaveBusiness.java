@@ -16,9 +16,6 @@ public class SaveBusiness extends UDDIObject {
     public AuthInfo authInfo;
     public BusinessEntities businessEntities;
 
-    public SaveBusiness() {
-    }
-
     public AuthInfo getAuthInfo() {
         return authInfo;
     }

@@ -16,9 +16,6 @@ public class SaveService extends UDDIObject {
     public AuthInfo authInfo;
     public BusinessServices businessServices;
 
-    public SaveService() {
-    }
-
     public AuthInfo getAuthInfo() {
         return authInfo;
     }

@@ -16,9 +16,6 @@ public class SaveTModel extends UDDIObject {
     public AuthInfo authInfo;
     public TModels tModels;
 
-    public SaveTModel() {
-    }
-
     public AuthInfo getAuthInfo() {
         return authInfo;
     }

@@ -11,9 +11,6 @@ import org.idoox.uddi.client.structure.v1.base.UDDIValue;
  */
 public class UserID extends UDDIValue {
 
-    public UserID() {
-    }
-
     public UserID(String value) throws UDDIException {
         setValue(value);
     }
