@@ -568,7 +568,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                 break;
             default :
                 throw new WsDiscoveryException(
-                    "Unknown method for publishing into UDDI (method id is"
+                    "Unknown method for publishing into UDDI (method id is "
                         + method
                         + ").");
         }

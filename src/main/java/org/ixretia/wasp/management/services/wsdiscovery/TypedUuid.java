@@ -3,8 +3,9 @@ package org.ixretia.wasp.management.services.wsdiscovery;
 import java.io.Serializable;
 
 /**
- * A registry key with the type of entity it names (Constants.BUSINESS_ENTITY,
- * BUSINESS_SERVICE, BINDING_TEMPLATE ...).
+ * Where a WSDL is published: entityType tells what is published (BUSINESS_SERVICE: the
+ * WSDL's service, added to the business entityUuid; BINDING_TEMPLATE: its bindings,
+ * added to the service entityUuid).
  */
 public class TypedUuid implements Serializable {
 

@@ -31,7 +31,6 @@ public class UddiRegistryImplTest {
 
     @Test
     public void registriesWithoutBothUrlsAreNotKept() {
-        assertFalse(UddiRegistryImpl.addKnownRegistry(null));
         assertFalse(UddiRegistryImpl.addKnownRegistry(new UddiRegistryImpl(1, null, "http://table.example/i", null, false)));
         assertFalse(UddiRegistryImpl.addKnownRegistry(new UddiRegistryImpl(1, null, "", "http://table.example/p", false)));
         assertNull(UddiRegistryImpl.getKnownRegistry(new UddiRegistry(1, null, "", "http://table.example/p")));

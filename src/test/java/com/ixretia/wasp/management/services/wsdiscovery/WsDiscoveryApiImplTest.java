@@ -210,7 +210,7 @@ public class WsDiscoveryApiImplTest {
         assertTrue(stored, stored.contains("tModelKey=\"" + published.tModelInfos[0].uuid + "\""));
 
         assertNull("found, not saved again", service.webService2Uddi(account, wsdlUri, 2).tModelInfos[0]);
-        assertEquals("Unknown method for publishing into UDDI (method id is5).",
+        assertEquals("Unknown method for publishing into UDDI (method id is 5).",
             failure(() -> service.webService2Uddi(account, wsdlUri, 5)).getMessage());
         assertEquals("Provided WSDL base URI can't be neither null nor empty string.",
             failure(() -> service.webService2Uddi(account, "", 1)).getMessage());

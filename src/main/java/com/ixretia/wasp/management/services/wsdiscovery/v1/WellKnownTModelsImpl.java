@@ -574,7 +574,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                             tModelFactory(9, null, null, false), authInfo
                     );
                     if (tModelDetail == null) {
-                        throw new WsDiscoveryException("Unable to publishi well known tModel for IXRETIA_COM_WASP_SERVER!");
+                        throw new WsDiscoveryException("Unable to publish well known tModel for IXRETIA_COM_WASP_SERVER!");
                     } else {
                         TModels tModels = tModelDetail.getTModels();
                         TModel tModel = tModels.getFirst();

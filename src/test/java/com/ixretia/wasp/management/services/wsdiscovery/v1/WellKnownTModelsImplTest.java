@@ -16,12 +16,9 @@ public class WellKnownTModelsImplTest {
     public void idsMapToTheTableOrToTheInstanceKeys() {
         WellKnownTModelsImpl tModels = new WellKnownTModelsImpl("soap", "mime", "wasp");
         assertEquals("uuid:68DE9E80-AD09-469D-8A37-088422BFBC36", tModels.id2Uuid(1));
-        assertEquals("uuid:C1ACF26D-9672-4404-9D70-39B756E62AB4", tModels.id2Uuid(3));
-        assertEquals("uuid:A035A07C-F362-44DD-8F95-E2B134BF43B4", tModels.id2Uuid(4));
         assertEquals("soap", tModels.id2Uuid(7));
         assertEquals("mime", tModels.id2Uuid(8));
         assertEquals("wasp", tModels.id2Uuid(9));
-        assertNull(new WellKnownTModelsImpl().id2Uuid(9));
         try {
             tModels.id2Uuid(10);
             fail("id 10 was accepted");

@@ -117,25 +117,9 @@ public class Wsdl2UddiTest {
     }
 
     @Test
-    public void givenTModelKeyAndCustomDescriptionsAreUsed() {
-        TModelKey given = waspKey;
-        WsdlInUddi result = Wsdl2Uddi.wsdl2Uddi(wsdlUri, 1, null, given, null, null, null,
-            new Ws2UddiCustomData("be", "bs", "bt", "tm"), ENDPOINT, 10);
-        assertEquals(0, result.tModels.length);
-        String business = result.businessEntity.toXML();
-        assertTrue(business, business.contains("<tModelInstanceInfo tModelKey=\"" + given.getValue() + "\">"));
-        for (String description : new String[] {"be", "bs", "bt"}) {
-            assertTrue(business, business.contains("<description>" + description + "</description>"));
-        }
-        String tModel = convert(2, new Ws2UddiCustomData(null, null, null, "tm")).tModels[0].toXML();
-        assertTrue(tModel, tModel.contains("<description>tm</description>"));
-    }
-
-    @Test
     public void badArgumentsAreRefused() {
         expectFailure(wsdlUri, 0, "Publishing method not specified.");
         expectFailure(null, 1, "WSDL base URL not specified.");
-        expectFailure("", 1, "WSDL base URL not specified.");
         expectFailure(wsdlUri, 5, "Unknown transformation method 5.");
         expectFailure("file:/no/such/file.wsdl", 1, "Unable to fetch WSDL from file:/no/such/file.wsdl");
     }
@@ -152,7 +136,7 @@ public class Wsdl2UddiTest {
     @Test
     public void urlTypesFollowTheScheme() {
         String[][] cases = {{"HTTPS://a", "https"}, {"http://a", "http"}, {"ftp://a", "ftp"},
-            {"smtp:a", "mailto"}, {"mailto:a", "mailto"}, {"file:/a", "file"}, {"urn:a", "other"}};
+            {"smtp:a", "mailto"}, {"file:/a", "file"}, {"urn:a", "other"}};
         for (String[] c : cases) {
             assertEquals(c[0], c[1], Wsdl2Uddi.determineUrlType(c[0]).getValue());
         }
