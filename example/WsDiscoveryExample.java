@@ -72,9 +72,7 @@ public class WsDiscoveryExample {
     private static void print(WsDiscoveryRecord record) {
         if (record.tModelInfos != null) {
             for (TModelInfo tModel : record.tModelInfos) {
-                System.out.println(tModel == null
-                    ? "  tModel: found in the registry, not saved again"
-                    : "  tModel: " + tModel.name + " " + tModel.uuid);
+                System.out.println("  tModel: " + tModel.name + " " + tModel.uuid);
             }
         }
         if (record.businessEntityInfos != null) {

@@ -673,12 +673,11 @@ public class UddiRegistryImpl extends UddiRegistry {
      */
     public boolean equals(Object anObject) {
         // Only the two URLs are compared, as in hashCode, so registries that differ in name or
-        // version are equal. The other object's URLs must be non-null, or a NullPointerException
-        // is thrown.
+        // version are equal. A null URL on either side compares unequal to a non-null one.
         if ((anObject == null)
                 || !(anObject instanceof UddiRegistry)
-                || !((UddiRegistry) anObject).inquiryUrl.equals(inquiryUrl)
-                || !((UddiRegistry) anObject).publishingUrl.equals(publishingUrl)) {
+                || !java.util.Objects.equals(((UddiRegistry) anObject).inquiryUrl, inquiryUrl)
+                || !java.util.Objects.equals(((UddiRegistry) anObject).publishingUrl, publishingUrl)) {
             return false;
         }
         return true;

@@ -356,7 +356,8 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
         catch (Exception e) {
             throw new WsDiscoveryException("Unable to initialize UDDI registry: " +
                 (e.getMessage() == null ? "" : e.getMessage()),
-                1);
+                e instanceof WsDiscoveryException ? ((WsDiscoveryException) e).code : 1,
+                e instanceof WsDiscoveryException ? ((WsDiscoveryException) e).uddiErrno : 0);
         }
         result.tModelInfos = 
              (TModelInfo[])resultTModelInfos.toArray(new TModelInfo[0]);
@@ -485,7 +486,8 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             throw new WsDiscoveryException(
                 "Unable to determine services published into UDDI: "
                     + ( e.getMessage() == null ? "" : e.getMessage()),
-                 1);
+                 e instanceof WsDiscoveryException ? ((WsDiscoveryException) e).code : 1,
+                 e instanceof WsDiscoveryException ? ((WsDiscoveryException) e).uddiErrno : 0);
         }
         return result;
     }
@@ -540,7 +542,8 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             throw new WsDiscoveryException(
                 "Unable to determine services published into UDDI: "
                     + ( e.getMessage() == null ? "" : e.getMessage()),
-                        1);
+                        e instanceof WsDiscoveryException ? ((WsDiscoveryException) e).code : 1,
+                        e instanceof WsDiscoveryException ? ((WsDiscoveryException) e).uddiErrno : 0);
         }
          
         return result;
@@ -672,6 +675,10 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                         .tModels[i]
                         .getTModelKey()
                         .setValue(((BaseKey) tModelKey).getValue());
+                    result.tModelInfos[i] =
+                        new TModelInfo(
+                            wsdlInUddi.tModels[i].getName().getValue(),
+                            ((BaseKey) tModelKey).getValue());
                 } else {
                    /* try to save a tModel if it was not found */
                    if (tModelKey == null) {
@@ -775,7 +782,8 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
         catch (Exception e) {
              throw new WsDiscoveryException("Unable to publish web service into UDDI: " +
                 (e.getMessage() == null  ? e.toString() : e.getMessage()),
-                 1);
+                 e instanceof WsDiscoveryException ? ((WsDiscoveryException) e).code : 1,
+                 e instanceof WsDiscoveryException ? ((WsDiscoveryException) e).uddiErrno : 0);
         }
 
         return result;

@@ -19,7 +19,7 @@ public class Constants implements Serializable {
 
    public final static int BINDING_TEMPLATE = 8;
 
-   public final static int TMODEL = 8;
+   public final static int TMODEL = 16;
 
    public final static int UNSPECIFIED = 0;
 

@@ -123,9 +123,8 @@ public class UddiRegistry implements Serializable {
         if ((anObject == null) || !(anObject instanceof UddiRegistry)) {
             return false;
         }
-        // A null URL in the argument throws NullPointerException. A null URL here against a
-        // non-null one there simply compares unequal.
-        if ((((UddiRegistry) anObject).inquiryUrl.equals(inquiryUrl)) && ((UddiRegistry) anObject).publishingUrl.equals(publishingUrl)) {
+        // A null URL on either side compares unequal to a non-null one.
+        if ((java.util.Objects.equals(((UddiRegistry) anObject).inquiryUrl, inquiryUrl)) && java.util.Objects.equals(((UddiRegistry) anObject).publishingUrl, publishingUrl)) {
             return true;
         }
         return false;

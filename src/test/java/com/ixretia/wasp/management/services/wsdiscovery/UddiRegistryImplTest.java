@@ -23,6 +23,7 @@ public class UddiRegistryImplTest {
                 new UddiRegistry(1, null, "http://table.example/i", "http://table.example/p"));
             assertSame(renamed, known);
             assertEquals("Second", known.getName());
+            assertFalse(known.equals(new UddiRegistry()));
         } finally {
             UddiRegistryImpl.removeKnownRegistry(registry);
         }

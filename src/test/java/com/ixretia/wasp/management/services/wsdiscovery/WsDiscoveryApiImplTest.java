@@ -18,6 +18,7 @@ import org.idoox.uddi.client.structure.v1.business.BusinessKey;
 import org.idoox.webservice.server.WebServiceContext;
 import org.ixretia.wasp.management.services.wsdiscovery.BusinessEntityInfo;
 import org.ixretia.wasp.management.services.wsdiscovery.BusinessServiceInfo;
+import org.ixretia.wasp.management.services.wsdiscovery.Constants;
 import org.ixretia.wasp.management.services.wsdiscovery.TModelInfo;
 import org.ixretia.wasp.management.services.wsdiscovery.TypedUuid;
 import org.ixretia.wasp.management.services.wsdiscovery.UddiAccount;
@@ -209,7 +210,9 @@ public class WsDiscoveryApiImplTest {
         String stored = storedBusiness(business.key);
         assertTrue(stored, stored.contains("tModelKey=\"" + published.tModelInfos[0].uuid + "\""));
 
-        assertNull("found, not saved again", service.webService2Uddi(account, wsdlUri, 2).tModelInfos[0]);
+        TModelInfo found = service.webService2Uddi(account, wsdlUri, 2).tModelInfos[0];
+        assertEquals("found, not saved again", published.tModelInfos[0].uuid, found.uuid);
+        assertEquals("urn:example:stock", found.name);
         assertEquals("Unknown method for publishing into UDDI (method id is 5).",
             failure(() -> service.webService2Uddi(account, wsdlUri, 5)).getMessage());
         assertEquals("Provided WSDL base URI can't be neither null nor empty string.",
@@ -253,6 +256,9 @@ public class WsDiscoveryApiImplTest {
         assertNull(bound.businessEntityInfos);
         assertEquals(serviceKey, bound.businessServiceInfos[0].key);
         assertEquals(2, bound.businessServiceInfos[0].bindingTemplateInfos.length);
+        String tModelKey = service.webServiceInterface2Uddi(account, wsdlUri, 1).tModelInfos[0].uuid;
+        assertEquals(1, service.customWebService2Uddi(account, wsdlUri, 2, null, profile,
+            new TypedUuid(tModelKey, Constants.TMODEL), null, true).businessEntityInfos.length);
         assertEquals("Unable to publish web service into UDDI: Provided typed UUID structure is not valid.",
             failure(() -> service.customWebService2Uddi(account, wsdlUri, 2, null, profile,
                 new TypedUuid("", 8), null, true)).getMessage());

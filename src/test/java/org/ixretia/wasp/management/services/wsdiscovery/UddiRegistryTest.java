@@ -42,5 +42,6 @@ public class UddiRegistryTest {
         assertNotEquals(registry, new UddiRegistry("one", 1, "w", "i", "q"));
         assertEquals(0, new UddiRegistry("one", 1, "w", "", "p").hashCode());
         assertFalse(registry.equals(null));
+        assertFalse(registry.equals(new UddiRegistry()));
     }
 }

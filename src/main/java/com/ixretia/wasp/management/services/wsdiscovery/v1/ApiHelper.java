@@ -470,11 +470,11 @@ public class ApiHelper {
                 && serviceEndpoint1 != null && serviceEndpoint1.indexOf("//localhost") == -1) {
                 // host of serviceEndpoint1 starts after "//"
                 losc1 = serviceEndpoint1.indexOf('/') + 2;
-                // The host ends at the first '/' after it, or at an earlier ':', so the port of
-                // serviceEndpoint1 is left out.
+                // The host ends at the first '/' after it, or at an earlier ':' (also one with no
+                // '/' after it), so the port of serviceEndpoint1 is left out.
                 int hostEnd = serviceEndpoint1.indexOf('/', losc1 + 1);
                 int colon = serviceEndpoint1.indexOf(':', losc1 + 1);
-                if (colon != -1 && colon < hostEnd) {
+                if (colon != -1 && (hostEnd == -1 || colon < hostEnd)) {
                     hostEnd = colon;
                 }
 

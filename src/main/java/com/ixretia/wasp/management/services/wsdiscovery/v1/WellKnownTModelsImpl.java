@@ -491,9 +491,10 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
 
                     // match the twin by its overview URL
                     for (int i = 0;  i < foundTModels.length; i++) {
-                        // Candidates without an overview doc are skipped. The first one whose
-                        // overview URL equals the twin's wins.
-                        if (!(foundTModels[i].getOverviewDoc() == null)) {
+                        // Candidates without an overview doc or URL are skipped. The first one
+                        // whose overview URL equals the twin's wins.
+                        if (!(foundTModels[i].getOverviewDoc() == null)
+                            && foundTModels[i].getOverviewDoc().getOverviewURL() != null) {
                             if (targetUrl.equals(foundTModels[i].getOverviewDoc().getOverviewURL().getValue())) {
                                 return  foundTModels[i].getTModelKey();
                             }
