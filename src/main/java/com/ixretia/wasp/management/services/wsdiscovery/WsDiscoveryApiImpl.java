@@ -36,6 +36,7 @@ import org.idoox.webservice.server.WebServiceContext;
 import org.ixretia.wasp.Wasp;
 import org.ixretia.wasp.management.services.wsdiscovery.BusinessEntityInfo;
 import org.ixretia.wasp.management.services.wsdiscovery.BusinessServiceInfo;
+import org.ixretia.wasp.management.services.wsdiscovery.Constants;
 import org.ixretia.wasp.management.services.wsdiscovery.TModelInfo;
 import org.ixretia.wasp.management.services.wsdiscovery.TypedUuid;
 import org.ixretia.wasp.management.services.wsdiscovery.UddiAccount;
@@ -99,13 +100,13 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
 
         try {
             switch(check) {
-                case 1:
+                case Constants.COMMON_REGISTRY_CHECK:
                     UddiRegistryImpl rII =
                         new UddiRegistryImpl(uddiRegistry, false);
                     rII.checkPorts();
                 break;
 
-                case 2:
+                case Constants.EXTENDED_REGISTRY_CHECK:
                     UddiRegistryImpl rI =
                         new UddiRegistryImpl(uddiRegistry, false);
                     rI.checkPorts();
@@ -155,7 +156,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                 (uddiRegistry.publishingUrl == null)) {
                 throw new WsDiscoveryException("Provided registry or one of its fields is null.");
             }
-            checkUddiRegistry(uddiRegistry, 1);
+            checkUddiRegistry(uddiRegistry, Constants.COMMON_REGISTRY_CHECK);
             result =
                 UddiRegistryImpl.addKnownRegistry(
                     new UddiRegistryImpl(uddiRegistry, false));
@@ -243,7 +244,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             }
             TModelInfo tModelInfo =
                 new TModelInfo(
-                    "ixretia-com:wasp-server",
+                    WsDiscoveryConstants.IXRETIA_COM_WASP_SERVER_NAME,
                     ((BaseKey) waspServerTModelKey).getValue());
             resultTModelInfos.add(tModelInfo);
 
@@ -259,7 +260,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             
             tModelKey =
                 WellKnownTModelsImpl.detectTModel(
-                    11,
+                    WsDiscoveryConstants.THE_WASP_SERVER,
                     waspServerProfile,
                     rI,
                     null);
@@ -268,7 +269,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                 hisWaspServerTModelKey = tModelKey;
                 tModelInfo =
                     new TModelInfo(
-                       "WASP Server",
+                       WsDiscoveryConstants.THE_WASP_SERVER_SKELETON_NAME,
                        ((BaseKey) hisWaspServerTModelKey).getValue());
                 resultTModelInfos.add(tModelInfo);
             }
@@ -277,11 +278,11 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                     && waspServerProfile.baseUrl != null
                     && waspServerProfile.baseUrl.length() != 0)
             {
-                if ((uddiAccount.uddiRegistry.version == 1)
-                    || (uddiAccount.uddiRegistry.version == 2)){
+                if ((uddiAccount.uddiRegistry.version == Constants.VERSION_1)
+                    || (uddiAccount.uddiRegistry.version == Constants.VERSION_2)){
                     t1 = WellKnownTModelsImpl
                         .tModelFactory(
-                            10,
+                            WsDiscoveryConstants.WASP_SERVER_SKELETON,
                             ((BaseKey) waspServerTModelKey).getValue(),
                             waspServerProfile,
                             true);
@@ -297,7 +298,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                     } catch (UDDIException ue1) {
                         t1 = WellKnownTModelsImpl
                             .tModelFactory(
-                                10,
+                                WsDiscoveryConstants.WASP_SERVER_SKELETON,
                                 ((BaseKey) waspServerTModelKey).getValue(),
                                 waspServerProfile,
                                 false);
@@ -325,7 +326,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                                 + ")/2.");
                     }
                 } else {
-                    if (uddiAccount.uddiRegistry.version != 2) {
+                    if (uddiAccount.uddiRegistry.version != Constants.VERSION_2) {
                         throw new WsDiscoveryException(
                             "Unknown version of UDDI registry provided!");
                     }
@@ -340,7 +341,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                     true);
             tModelInfo =
                 new TModelInfo(
-                    "ixretia-org:soap",
+                    WsDiscoveryConstants.IXRETIA_ORG_SOAP_NAME,
                     ((BaseKey) soapTModelKey).getValue());
             resultTModelInfos.add(tModelInfo);
 
@@ -461,7 +462,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             } else {
                 hisWaspServerTModelKey =
                     WellKnownTModelsImpl.detectTModel(
-                        11,
+                        WsDiscoveryConstants.THE_WASP_SERVER,
                         waspServerProfile,
                         rI,
                         null);
@@ -516,7 +517,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             } else {
                 hisWaspServerTModelKey =
                     WellKnownTModelsImpl.detectTModel(
-                        11,
+                        WsDiscoveryConstants.THE_WASP_SERVER,
                         waspServerProfile,
                         rI,
                         null);
@@ -564,10 +565,10 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
         throws WsDiscoveryException {
 
         switch (method) {
-            case 1 :
-            case 2 :
-            case 3 :
-            case 4 :
+            case Constants.UDDI_ORG_BEST_PRACTICE_1_05 :
+            case Constants.UDDI_ORG_BEST_PRACTICE_1_05_EXTENDED :
+            case Constants.IXRETIA_APPROACH_1_0 :
+            case Constants.IXRETIA_APPROACH_1_0_EXTENDED :
                 break;
             default :
                 throw new WsDiscoveryException(
@@ -623,27 +624,27 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
 
             /* For methods 2, 3 and 4 initialize the registry with well known
                tModels and take their keys. */
-            if (method == 2
-                || method == 3
-                || method == 4)
+            if (method == Constants.UDDI_ORG_BEST_PRACTICE_1_05_EXTENDED
+                || method == Constants.IXRETIA_APPROACH_1_0
+                || method == Constants.IXRETIA_APPROACH_1_0_EXTENDED)
             {
                 TModelInfo[] tModelInfos =
                     initializeRegistry(uddiAccount, waspServerProfile).tModelInfos;
                 for (int i = 0; i < tModelInfos.length; i++) {
                     if (tModelInfos[i]
                         .name
-                        .equals("ixretia-com:wasp-server")) {
+                        .equals(WsDiscoveryConstants.IXRETIA_COM_WASP_SERVER_NAME)) {
                         waspServerTModelKey = new TModelKey(tModelInfos[i].uuid);
                     }
                     if (tModelInfos[i]
                         .name
-                        .equals("WASP Server")) {
+                        .equals(WsDiscoveryConstants.THE_WASP_SERVER_SKELETON_NAME)) {
                         hisWaspServerTModelKey =
                             new TModelKey(tModelInfos[i].uuid);
                     }
                     if (tModelInfos[i]
                         .name
-                        .equals("ixretia-org:soap")) {
+                        .equals(WsDiscoveryConstants.IXRETIA_ORG_SOAP_NAME)) {
                         soapTModelKey = new TModelKey(tModelInfos[i].uuid);
                     }
                 }
@@ -669,7 +670,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                 tModelKey = null;
                 if (detectTModels && ( tModelKey =
                 								WellKnownTModelsImpl.detectTModel(
-                                                    12, null, rI, wsdlInUddi.tModels[i])) !=
+                                                    WsDiscoveryConstants.TMODEL_BEST_PRACTICE, null, rI, wsdlInUddi.tModels[i])) !=
                 null) {
                     wsdlInUddi
                         .tModels[i]
@@ -704,12 +705,12 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             if (typedUuid != null) {
                 if (((typedUuid.entityUuid == null
                 || typedUuid.entityUuid.length() == 0) &&
-                (typedUuid.entityType == 4 ||
-                typedUuid.entityType == 8))) {
+                (typedUuid.entityType == Constants.BUSINESS_SERVICE ||
+                typedUuid.entityType == Constants.BINDING_TEMPLATE))) {
                     throw new WsDiscoveryException("Provided typed UUID structure is not valid.");
                 }
                 switch (typedUuid.entityType) {
-                    case 4:
+                    case Constants.BUSINESS_SERVICE:
                         BusinessEntity targetBe =
                             rI.get_business(
                                 new BusinessKey(typedUuid.entityUuid));
@@ -723,7 +724,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                         }
                         wsdlInUddi.businessEntity = mergedBe;
                     break;
-                    case 8:
+                    case Constants.BINDING_TEMPLATE:
                        BusinessService targetBs =
                            rI.get_service(
                                new ServiceKey(typedUuid.entityUuid));

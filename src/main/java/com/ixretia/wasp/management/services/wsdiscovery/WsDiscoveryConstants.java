@@ -34,8 +34,8 @@ public class WsDiscoveryConstants extends Constants {
         // Codes 3 and 4 are named here. Every other code, including those declared in this class,
         // is resolved by Constants.getString.
         switch(constant) {
-            case 3 : return("IXRETIA_APPROACH_1_0");
-            case 4 : return("IXRETIA_APPROACH_1_0_EXTENDED");
+            case IXRETIA_APPROACH_1_0 : return("IXRETIA_APPROACH_1_0");
+            case IXRETIA_APPROACH_1_0_EXTENDED : return("IXRETIA_APPROACH_1_0_EXTENDED");
             default : return(Constants.getString(constant));
         }
     }

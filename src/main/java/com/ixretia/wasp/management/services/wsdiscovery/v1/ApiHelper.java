@@ -22,6 +22,7 @@ import org.idoox.wasp.WaspSecurity;
 import org.ixretia.wasp.management.services.wsdiscovery.BindingTemplateInfo;
 import org.ixretia.wasp.management.services.wsdiscovery.BusinessEntityInfo;
 import org.ixretia.wasp.management.services.wsdiscovery.BusinessServiceInfo;
+import org.ixretia.wasp.management.services.wsdiscovery.Constants;
 import org.ixretia.wasp.management.services.wsdiscovery.TModelInfo;
 import org.ixretia.wasp.management.services.wsdiscovery.UddiAccount;
 import org.ixretia.wasp.management.services.wsdiscovery.UddiRegistry;
@@ -302,7 +303,7 @@ public class ApiHelper {
             throw new WsDiscoveryException("A port of provided UDDI registry is null or empty string (inquiry/publishing).");
         }
         // Only UDDI versions 1 and 2 are accepted.
-        if (uddiAccount.uddiRegistry.version != 1 && uddiAccount.uddiRegistry.version != 2) {
+        if (uddiAccount.uddiRegistry.version != Constants.VERSION_1 && uddiAccount.uddiRegistry.version != Constants.VERSION_2) {
             throw new WsDiscoveryException("Unknown version of UDDI registry provided.");
         }
 
@@ -334,7 +335,7 @@ public class ApiHelper {
             uddiRegistry.publishingUrl == null || uddiRegistry.publishingUrl.length() == 0) {
             throw new WsDiscoveryException("A port of provided UDDI registry is null or empty string (inquiry/publishing).");
         }
-        if (uddiRegistry.version != 1 && uddiRegistry.version != 2) {
+        if (uddiRegistry.version != Constants.VERSION_1 && uddiRegistry.version != Constants.VERSION_2) {
             throw new WsDiscoveryException("Unknown version of UDDI registry provided.");
         }
 

@@ -2,6 +2,7 @@ package com.ixretia.wasp.management.services.wsdiscovery.v1;
 
 import com.ixretia.wasp.management.services.wsdiscovery.UddiRegistryImpl;
 import com.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryApiImpl;
+import com.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryConstants;
 
 import org.idoox.uddi.UDDIException;
 import org.idoox.uddi.client.api.v1.request.inquiry.FindTModel;
@@ -242,7 +243,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                     // ignored, the tModel is returned as built so far
                 }
                 break;
-            case 10:
+            case WsDiscoveryConstants.WASP_SERVER_SKELETON:
 
                 // Both the server key and the profile are required. Without either one, null is
                 // returned instead of a tModel, so callers must check for it.
@@ -411,7 +412,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                     return null;
                 }
 
-            case 11:
+            case WsDiscoveryConstants.THE_WASP_SERVER:
 
                 try {
 
@@ -447,7 +448,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
 
                 }
 
-            case 12:
+            case WsDiscoveryConstants.TMODEL_BEST_PRACTICE:
 
                 try {
 

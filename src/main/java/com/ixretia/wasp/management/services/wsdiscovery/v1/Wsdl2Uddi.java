@@ -1,6 +1,7 @@
 package com.ixretia.wasp.management.services.wsdiscovery.v1;
 
 import com.idoox.debug.Category;
+import com.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryConstants;
 import com.ixretia.wasp.management.services.wsdiscovery.WsdlHelper;
 
 import java.net.MalformedURLException;
@@ -33,6 +34,7 @@ import org.idoox.uddi.client.structure.v1.service.BusinessService;
 import org.idoox.uddi.client.structure.v1.service.ServiceKey;
 import org.idoox.uddi.client.structure.v1.tmodel.TModel;
 import org.idoox.uddi.client.structure.v1.tmodel.TModelKey;
+import org.ixretia.wasp.management.services.wsdiscovery.Constants;
 import org.ixretia.wasp.management.services.wsdiscovery.WellKnownTModels;
 import org.ixretia.wasp.management.services.wsdiscovery.Ws2UddiCustomData;
 import org.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryException;
@@ -64,7 +66,7 @@ public class Wsdl2Uddi {
 
         // Checked before the URI, so a missing method is reported even when the URI is also
         // missing.
-        if (method == 0) {
+        if (method == Constants.UNSPECIFIED) {
             throw new WsDiscoveryException("Publishing method not specified.");
         }
 
@@ -74,16 +76,16 @@ public class Wsdl2Uddi {
 
         //fetch the WSDL definition - needed for all methods
         switch (method) {
-            case 3: //service proxy
-            case 4: //instances
+            case Constants.IXRETIA_APPROACH_1_0: //service proxy
+            case Constants.IXRETIA_APPROACH_1_0_EXTENDED: //instances
                 try {
                     definition = WsdlHelper.fetchWsdl(2, wsdlBaseUri);
                 } catch (Exception e) {
                     throw new WsDiscoveryException("Unable to fetch WSDL from " + wsdlBaseUri);
                 }
                 break;
-            case 1: //wsdl
-            case 2: //whole soap
+            case Constants.UDDI_ORG_BEST_PRACTICE_1_05: //wsdl
+            case Constants.UDDI_ORG_BEST_PRACTICE_1_05_EXTENDED: //whole soap
                 try {
                     definition = WsdlHelper.fetchWsdl(2, wsdlBaseUri);
                 } catch (Exception e) {
@@ -240,8 +242,8 @@ public class Wsdl2Uddi {
         //b) binding access point - URL or another binding access point
 
         switch (method) {
-            case 1: //wsdl
-            case 2: //whole soap
+            case Constants.UDDI_ORG_BEST_PRACTICE_1_05: //wsdl
+            case Constants.UDDI_ORG_BEST_PRACTICE_1_05_EXTENDED: //whole soap
                 //generate binding template skeleton
 
                 //binding access point
@@ -296,7 +298,7 @@ public class Wsdl2Uddi {
                 // Method 1, or a missing server key, ends here. Method 2 goes on to add the server
                 // fingerprints to the same tModelInstanceDetails, which was already set on the
                 // template that has been added to the service.
-                if (method == 1 || waspServerTModelKey == null) {
+                if (method == Constants.UDDI_ORG_BEST_PRACTICE_1_05 || waspServerTModelKey == null) {
                     break;
                 }
 
@@ -327,8 +329,8 @@ public class Wsdl2Uddi {
                 //method WSDL is finished here
 
                 break;
-            case 3: //service proxy
-            case 4: //instances
+            case Constants.IXRETIA_APPROACH_1_0: //service proxy
+            case Constants.IXRETIA_APPROACH_1_0_EXTENDED: //instances
                 //generate binding template skeleton
 
                 //wsdlPortTraces is now an array
@@ -371,7 +373,7 @@ public class Wsdl2Uddi {
                         // Format 2 is the key=value form. For example, bindDetail 5 (SOAP plus
                         // document/literal) gives protocol="SOAP"; protocol.soap.use="literal";
                         // protocol.soap.style="document";
-                        instanceDetails.setInstanceParms(new InstanceParms(bindDetail2String(wsdlPortTraces[i].bindDetail, 2)));
+                        instanceDetails.setInstanceParms(new InstanceParms(bindDetail2String(wsdlPortTraces[i].bindDetail, WsDiscoveryConstants.CMD_FORMAT)));
                         tModelInstanceInfo.setInstanceDetails(instanceDetails);
                         bindingTemplate.setTModelInstanceDetails(tModelInstanceDetails);
 
@@ -413,7 +415,7 @@ public class Wsdl2Uddi {
 
                         // Method 3, or a missing server key, skips the server fingerprints. Only
                         // method 4 with a server key adds them to this template's details.
-                        if (method == 3 || waspServerTModelKey == null) {
+                        if (method == Constants.IXRETIA_APPROACH_1_0 || waspServerTModelKey == null) {
                             continue;
                         }
 
@@ -468,8 +470,8 @@ public class Wsdl2Uddi {
 
         //a) tModel name
         switch (method) {
-            case 3: //service proxy
-            case 4: //instances
+            case Constants.IXRETIA_APPROACH_1_0: //service proxy
+            case Constants.IXRETIA_APPROACH_1_0_EXTENDED: //instances
                 tModel.setName(new Name(definition.getTargetNamespace()));
                 tModel.setTModelKey(new TModelKey(""));
 
@@ -497,8 +499,8 @@ public class Wsdl2Uddi {
                 tModel.addCategory(new KeyedReference(new TModelKey(WellKnownTModels.uuids[4]), new KeyName("WsDiscoveryVersion"), new KeyValue("5.0")));
 
                 break;
-            case 1: //wsdl
-            case 2: //whole soap
+            case Constants.UDDI_ORG_BEST_PRACTICE_1_05: //wsdl
+            case Constants.UDDI_ORG_BEST_PRACTICE_1_05_EXTENDED: //whole soap
                 tModel.setName(new Name(definition.getTargetNamespace()));
                 tModel.setTModelKey(new TModelKey(""));
 
@@ -570,7 +572,7 @@ public class Wsdl2Uddi {
 
         StringBuffer result = new StringBuffer();
 
-        if (outputFormat == 1) {
+        if (outputFormat == WsDiscoveryConstants.XML_FORMAT) {
             result.append("<protocol ");
             if ((bindDetail & 1) != 0) {
                 if ((bindDetail & 2) != 0) {
@@ -626,7 +628,7 @@ public class Wsdl2Uddi {
         } catch (MalformedURLException e) {
         }
 
-        if (result == null || result.length() > 255) {
+        if (result == null || result.length() > WsDiscoveryConstants.LIMIT_OVERVIEW_URL_LENGTH) {
             result = wsDiscoveryServiceEndpoint + "/wsdls" + "?" +
                     "sourceUri=" + wsdlBaseUri + paramDelimiter +
                     "howPartName=" + howPartLocalPart + paramDelimiter +
@@ -636,7 +638,7 @@ public class Wsdl2Uddi {
 
         // If even the plain form exceeds 255 characters, the base URI is published unchanged,
         // whatever its own length.
-        if (result.length() > 255) {
+        if (result.length() > WsDiscoveryConstants.LIMIT_OVERVIEW_URL_LENGTH) {
             /*there is no better possibility than publish just the original wsdlBaseUri*/
             result = wsdlBaseUri;
         }
@@ -656,7 +658,7 @@ public class Wsdl2Uddi {
         }
 
         // Same fallback chain as genHowPartOverviewUrl, without the wherePartName parameter.
-        if (result == null || result.length() > 255) {
+        if (result == null || result.length() > WsDiscoveryConstants.LIMIT_OVERVIEW_URL_LENGTH) {
             result = wsDiscoveryServiceEndpoint + "/wsdls" + "?" +
                     "sourceUri=" + wsdlBaseUri + paramDelimiter +
                     "whatPartName=" + whatPartLocalPart + paramDelimiter +
@@ -664,7 +666,7 @@ public class Wsdl2Uddi {
         }
 
         // Past 255 characters the URL is replaced by the base URI unchanged.
-        if (result.length() > 255) {
+        if (result.length() > WsDiscoveryConstants.LIMIT_OVERVIEW_URL_LENGTH) {
             /*there is no better possibility than publish just the original wsdlBaseUri*/
             result = wsdlBaseUri;
         }
