@@ -20,7 +20,6 @@ import org.idoox.uddi.client.api.v1.response.AuthToken;
 import org.idoox.uddi.client.api.v1.response.BusinessDetail;
 import org.idoox.uddi.client.api.v1.response.ServiceDetail;
 import org.idoox.uddi.client.api.v1.response.TModelDetail;
-import org.idoox.uddi.client.structure.v1.base.BaseKey;
 import org.idoox.uddi.client.structure.v1.business.BusinessEntities;
 import org.idoox.uddi.client.structure.v1.business.BusinessEntity;
 import org.idoox.uddi.client.structure.v1.business.BusinessKey;
@@ -245,7 +244,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             TModelInfo tModelInfo =
                 new TModelInfo(
                     WsDiscoveryConstants.IXRETIA_COM_WASP_SERVER_NAME,
-                    ((BaseKey) waspServerTModelKey).getValue());
+                    waspServerTModelKey.getValue());
             resultTModelInfos.add(tModelInfo);
 
             /********************************************************************/
@@ -270,7 +269,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                 tModelInfo =
                     new TModelInfo(
                        WsDiscoveryConstants.THE_WASP_SERVER_SKELETON_NAME,
-                       ((BaseKey) hisWaspServerTModelKey).getValue());
+                       hisWaspServerTModelKey.getValue());
                 resultTModelInfos.add(tModelInfo);
             }
             else if (
@@ -283,7 +282,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                     t1 = WellKnownTModelsImpl
                         .tModelFactory(
                             WsDiscoveryConstants.WASP_SERVER_SKELETON,
-                            ((BaseKey) waspServerTModelKey).getValue(),
+                            waspServerTModelKey.getValue(),
                             waspServerProfile,
                             true);
                     /* try to publish */
@@ -299,7 +298,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                         t1 = WellKnownTModelsImpl
                             .tModelFactory(
                                 WsDiscoveryConstants.WASP_SERVER_SKELETON,
-                                ((BaseKey) waspServerTModelKey).getValue(),
+                                waspServerTModelKey.getValue(),
                                 waspServerProfile,
                                 false);
                         try {
@@ -342,7 +341,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
             tModelInfo =
                 new TModelInfo(
                     WsDiscoveryConstants.IXRETIA_ORG_SOAP_NAME,
-                    ((BaseKey) soapTModelKey).getValue());
+                    soapTModelKey.getValue());
             resultTModelInfos.add(tModelInfo);
 
             /* discard */
@@ -675,11 +674,11 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                     wsdlInUddi
                         .tModels[i]
                         .getTModelKey()
-                        .setValue(((BaseKey) tModelKey).getValue());
+                        .setValue(tModelKey.getValue());
                     result.tModelInfos[i] =
                         new TModelInfo(
                             wsdlInUddi.tModels[i].getName().getValue(),
-                            ((BaseKey) tModelKey).getValue());
+                            tModelKey.getValue());
                 } else {
                    /* try to save a tModel if it was not found */
                    if (tModelKey == null) {
@@ -689,7 +688,7 @@ public class WsDiscoveryApiImpl implements WsDiscoveryApi, Initializable {
                                .tModelDetail2TModel(tModelDetail)
                                .getTModelKey();
                        wsdlInUddi.tModels[i].getTModelKey().setValue(
-                           ((BaseKey) tModelKey).getValue());
+                           tModelKey.getValue());
                        result.tModelInfos[i] =
                            ApiHelper.tModelDetail2TModelInfo(tModelDetail);
                    }

@@ -2,7 +2,6 @@ package com.ixretia.wasp.management.services.wsdiscovery.v1;
 
 import com.ixretia.wasp.management.services.wsdiscovery.XmlHelper;
 
-import org.idoox.uddi.client.structure.v1.base.UDDIObject;
 import org.idoox.uddi.client.structure.v1.business.BusinessEntity;
 import org.idoox.uddi.client.structure.v1.tmodel.TModel;
 
@@ -95,13 +94,12 @@ public class WsdlInUddi {
 
         if (tModels != null) {
             for (int i = 0; i < tModels.length; i++) {
-                // toXML() is called through an explicit UDDIObject cast
-                str.append(XmlHelper.formatXML(((UDDIObject)(tModels[i])).toXML()) + '\n');
+                str.append(XmlHelper.formatXML(tModels[i].toXML()) + '\n');
             }
         }
 
         if (businessEntity != null) {
-            str.append(XmlHelper.formatXML(((UDDIObject)businessEntity).toXML()));
+            str.append(XmlHelper.formatXML(businessEntity.toXML()));
         }
 
         return str.toString();
