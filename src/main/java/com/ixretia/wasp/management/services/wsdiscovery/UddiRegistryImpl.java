@@ -2,6 +2,7 @@ package com.ixretia.wasp.management.services.wsdiscovery;
 
 import java.lang.reflect.UndeclaredThrowableException;
 import java.util.HashMap;
+import java.util.Objects;
 
 import org.idoox.config.Configurator;
 import org.idoox.uddi.NameTooLongException;
@@ -95,11 +96,11 @@ public class UddiRegistryImpl extends UddiRegistry {
             1, "http://test.uddi.microsoft.com", "http://test.uddi.microsoft.com:80/inquire",
             "https://test.uddi.microsoft.com:443/publish");
 
-    public static final UddiRegistry IBM_REAL_VERSION_1 = new UddiRegistry(("IBM Real (Public Cloud)"),
+    public static final UddiRegistry IBM_REAL_VERSION_1 = new UddiRegistry("IBM Real (Public Cloud)",
             1, "https://www-3.ibm.com/services/uddi/protect/registry.html",
             "http://www-3.ibm.com:80/services/uddi/inquiryapi", "https://www-3.ibm.com:443/services/uddi/protect/publishapi");
 
-    public static final UddiRegistry IBM_TEST_VERSION_1 = new UddiRegistry(("IBM Test (Version 1)"),
+    public static final UddiRegistry IBM_TEST_VERSION_1 = new UddiRegistry("IBM Test (Version 1)",
             1, "https://www-3.ibm.com/services/uddi/testregistry/protect/registry.html",
             "http://www-3.ibm.com:80/services/uddi/testregistry/inquiryapi",
             "https://www-3.ibm.com:443/services/uddi/testregistry/protect/publishapi");
@@ -249,14 +250,10 @@ public class UddiRegistryImpl extends UddiRegistry {
         // Saving and loading do nothing until both setWebServiceContext and setConfigurator have
         // been called.
         if ((context == null) || (configurator == null)) return;
-        // The configuration class is resolved by name once and cached in
-        // wsDiscoveryConfigurationClass.
         WsDiscoveryConfiguration wsDiscoveryConfigurable = (WsDiscoveryConfiguration)
-        context.getServiceInstanceConfigurable().narrow(
-                wsDiscoveryConfigurationClass == null ? (wsDiscoveryConfigurationClass = classForName("com.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryConfiguration")) : wsDiscoveryConfigurationClass);
+        context.getServiceInstanceConfigurable().narrow(WsDiscoveryConfiguration.class);
         UddiRegistry[] registries = getKnownRegistries();
         if (wsDiscoveryConfigurable.getWsDiscoveryConfig() != null) {
-            wsDiscoveryConfigurable.getWsDiscoveryConfig().getUddiRegistryConfig();
             WsDiscoveryConfig.UddiRegistryConfig[] oldRegistries = wsDiscoveryConfigurable.getWsDiscoveryConfig().getUddiRegistryConfig();
             if (oldRegistries != null) {
                 // Names of the previously stored entries are cleared before the new configuration
@@ -287,14 +284,12 @@ public class UddiRegistryImpl extends UddiRegistry {
     public static void loadKnownRegistries() {
         if ((context == null) || (configurator == null)) return;
         WsDiscoveryConfiguration wsDiscoveryConfigurable = (WsDiscoveryConfiguration)
-        context.getServiceInstanceConfigurable().narrow(
-                wsDiscoveryConfigurationClass == null ? (wsDiscoveryConfigurationClass = classForName("com.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryConfiguration")) : wsDiscoveryConfigurationClass);
+        context.getServiceInstanceConfigurable().narrow(WsDiscoveryConfiguration.class);
         // A NullPointerException anywhere here ends loading silently. If it comes after the clear,
         // the table keeps only the entries added so far.
         try {                                                                             
             WsDiscoveryConfig wsDiscoveryConfig = wsDiscoveryConfigurable.getWsDiscoveryConfig();
             WsDiscoveryConfig.UddiRegistryConfig[] registries = wsDiscoveryConfig.getUddiRegistryConfig();
-            boolean resultStatus = false;
             if (registries != null) {
                 // The table is replaced only when the stored list has entries, so an empty or
                 // absent list keeps the built-in registries.
@@ -312,7 +307,7 @@ public class UddiRegistryImpl extends UddiRegistry {
                             registries[i].getInquiryUrl(),
                             registries[i].getPublishingUrl(),
                             false);
-                    resultStatus = UddiRegistryImpl.addKnownRegistry(uddiRegistry);
+                    UddiRegistryImpl.addKnownRegistry(uddiRegistry);
                 }
             }
         } catch (NullPointerException e) {
@@ -497,7 +492,6 @@ public class UddiRegistryImpl extends UddiRegistry {
             throw new WsDiscoveryException("Unable to access registry publishing port" + (
                     innerMessage == null ? "." : (": " + innerMessage)), 4);
         }
-        return;
     }
 
     /**
@@ -608,10 +602,8 @@ public class UddiRegistryImpl extends UddiRegistry {
      * @return authentication token
      */
     public AuthToken get_authToken(String username, String password) throws UDDIException {
-        AuthToken authToken = null;
         GetAuthToken getAuthToken = new GetAuthToken(new UserID(username), new Cred(password));
-        authToken = getPublishingVersion1().get_authToken(getAuthToken);
-        return authToken;
+        return getPublishingVersion1().get_authToken(getAuthToken);
     }
 
     /**
@@ -636,7 +628,6 @@ public class UddiRegistryImpl extends UddiRegistry {
      * @return UDDI technical model detail
      */
     public TModelDetail save_tModel(TModel tModel, String authInfo) throws UDDIException {
-        TModelDetail tModelDetail = null;
         SaveTModel saveTModel = new SaveTModel();
         try {
             saveTModel.setAuthInfo(new AuthInfo(authInfo));
@@ -645,8 +636,7 @@ public class UddiRegistryImpl extends UddiRegistry {
             return null;
         }
         saveTModel.addTModel(tModel);
-        tModelDetail = getPublishingVersion1().save_tModel(saveTModel);
-        return tModelDetail;
+        return getPublishingVersion1().save_tModel(saveTModel);
     }
 
     /**
@@ -676,8 +666,8 @@ public class UddiRegistryImpl extends UddiRegistry {
         // version are equal. A null URL on either side compares unequal to a non-null one.
         if ((anObject == null)
                 || !(anObject instanceof UddiRegistry)
-                || !java.util.Objects.equals(((UddiRegistry) anObject).inquiryUrl, inquiryUrl)
-                || !java.util.Objects.equals(((UddiRegistry) anObject).publishingUrl, publishingUrl)) {
+                || !Objects.equals(((UddiRegistry) anObject).inquiryUrl, inquiryUrl)
+                || !Objects.equals(((UddiRegistry) anObject).publishingUrl, publishingUrl)) {
             return false;
         }
         return true;
@@ -688,19 +678,6 @@ public class UddiRegistryImpl extends UddiRegistry {
      */
     public String toString() {
         return super.toString();
-    }
-
-    static Class wsDiscoveryConfigurationClass;
-
-    /**
-     * A missing class becomes NoClassDefFoundError instead of a checked exception.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

@@ -1,6 +1,7 @@
 package org.ixretia.wasp.management.services.wsdiscovery;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * UDDI v1/v2 Registry Object.
@@ -29,10 +30,7 @@ public class UddiRegistry implements Serializable {
         if ((version == Constants.VERSION_1) || (version == Constants.VERSION_2)) {
             this.version = version;
         } else {
-            throw new org.ixretia.wasp.management.services.wsdiscovery.WsDiscoveryException
-            (
-            new StringBuffer().append("Unknown registry version (").append(version).append(")!").toString()
-            );
+            throw new WsDiscoveryException("Unknown registry version (" + version + ")!");
         }
         this.webInterfaceUrl = webInterfaceUrl;
         this.inquiryUrl = inquiryUrl;
@@ -66,11 +64,7 @@ public class UddiRegistry implements Serializable {
     public void setName(String name) throws WsDiscoveryException {
         // Null passes, and a name of exactly 64 characters is still allowed.
         if ((name != null) && (name.length() > MAX_NAME_LENGTH)) {
-            throw new WsDiscoveryException(
-            new StringBuffer().append("Name is too long - maximum is ").append(MAX_NAME_LENGTH).append(" characters.").toString()
-            , 5
-
-            );
+            throw new WsDiscoveryException("Name is too long - maximum is " + MAX_NAME_LENGTH + " characters.", 5);
         }
         this.name = name;
     }
@@ -110,7 +104,7 @@ public class UddiRegistry implements Serializable {
             return 0;
         }
         // For inquiry "a" and publishing "b", this hashes the string "a@b".
-        return new StringBuffer().append(inquiryUrl==null ? "noUrl" : inquiryUrl).append("@").append(publishingUrl==null ? "noUrl" : publishingUrl).toString().hashCode();
+        return (inquiryUrl + "@" + publishingUrl).hashCode();
     }
 
 
@@ -124,7 +118,7 @@ public class UddiRegistry implements Serializable {
             return false;
         }
         // A null URL on either side compares unequal to a non-null one.
-        if ((java.util.Objects.equals(((UddiRegistry) anObject).inquiryUrl, inquiryUrl)) && java.util.Objects.equals(((UddiRegistry) anObject).publishingUrl, publishingUrl)) {
+        if (Objects.equals(((UddiRegistry) anObject).inquiryUrl, inquiryUrl) && Objects.equals(((UddiRegistry) anObject).publishingUrl, publishingUrl)) {
             return true;
         }
         return false;
@@ -136,17 +130,11 @@ public class UddiRegistry implements Serializable {
      * @return String representation of the object
      */
     public String toString() {
-        StringBuffer sb = new StringBuffer();
-        sb.append
-        (
-        new StringBuffer().append("\n").append(
-                "UddiRegistry:").append("\n").append(
-                " Name          : ").append(name).append(
-                "\n Version       : ").append(version).append(
-                "\n Web URL       : ").append(webInterfaceUrl).append(
-                "\n Inquiry URL   : ").append(inquiryUrl).append(
-                "\n Publishing URL: ").append(publishingUrl).toString()
-        );
-        return sb.toString();
+        return "\nUddiRegistry:\n" +
+                " Name          : " + name +
+                "\n Version       : " + version +
+                "\n Web URL       : " + webInterfaceUrl +
+                "\n Inquiry URL   : " + inquiryUrl +
+                "\n Publishing URL: " + publishingUrl;
     }
 }

@@ -195,11 +195,11 @@ public class ApiHelper {
     /**
      * Converts UDDI4J representation of business entity to WS discovery record representation.
      *
-     * @param bs business entity to convert
+     * @param businessEntity business entity to convert
      * @return WS discovery record representation
      */
-    public static BusinessEntityInfo businessEntity2WsDiscoveryRecord(BusinessEntity bs) {
-        if (bs == null) {
+    public static BusinessEntityInfo businessEntity2WsDiscoveryRecord(BusinessEntity businessEntity) {
+        if (businessEntity == null) {
             throw new WsDiscoveryException("Unable to map business entity to WS discovery record.");
         }
 
@@ -207,7 +207,7 @@ public class ApiHelper {
         // array. The same holds for btis of each service.
         BusinessServiceInfo[] bsis = null;
 
-        BusinessServices uddi4jbss = bs.getBusinessServices();
+        BusinessServices uddi4jbss = businessEntity.getBusinessServices();
             if (uddi4jbss != null) {
                 BusinessService[] uddi4jbs = uddi4jbss.getBusinessServiceArray();
                 if (uddi4jbs != null) {
@@ -236,8 +236,8 @@ public class ApiHelper {
             }
 
         return new BusinessEntityInfo(
-            bs.getName().getValue(),
-            bs.getBusinessKey().getValue(),
+            businessEntity.getName().getValue(),
+            businessEntity.getBusinessKey().getValue(),
             bsis);
     }
 
@@ -364,22 +364,20 @@ public class ApiHelper {
             return null;
         }
 
-        org.idoox.uddi.client.structure.v1.tmodel.TModels tmodels = tModelDetail.getTModels();
+        TModels tmodels = tModelDetail.getTModels();
 
-        org.idoox.uddi.client.structure.v1.tmodel.TModel tModel = null;
+        TModel tModel = tmodels.getFirst();
 
-        if ((tModel = tmodels.getFirst()) == null) {
+        if (tModel == null) {
             // can handle only single tModel at the moment
 
             return null;
         }
 
         // Only the first tModel of the detail is converted. Any further tModels are ignored.
-        TModelInfo tModelInfo = new TModelInfo(
+        return new TModelInfo(
             tModel.getName().getValue(),
             tModel.getTModelKey().getValue());
-
-        return tModelInfo;
     }
 
     /**
@@ -394,11 +392,11 @@ public class ApiHelper {
             return null;
         }
 
-        org.idoox.uddi.client.structure.v1.tmodel.TModels tmodels = tModelDetail.getTModels();
+        TModels tmodels = tModelDetail.getTModels();
 
-        TModel tModel = null;
+        TModel tModel = tmodels.getFirst();
 
-        if ((tModel = tmodels.getFirst()) == null) {
+        if (tModel == null) {
             // can handle only single tModel at the moment
 
             return null;
@@ -461,20 +459,20 @@ public class ApiHelper {
      */
     public static String replaceLocalhost(String serviceEndpoint1, String serviceEndpoint2) {
         try {
-            int losc1;
-            int hlsc2;
-            int p;
+            int hostStart;
+            int restStart;
+            int localhostIndex;
 
             // Replacement happens only when serviceEndpoint2 contains "//localhost" and
             // serviceEndpoint1 does not. Otherwise serviceEndpoint2 comes back as it is.
-            if (serviceEndpoint2 != null && (p = serviceEndpoint2.indexOf("//localhost")) != -1
+            if (serviceEndpoint2 != null && (localhostIndex = serviceEndpoint2.indexOf("//localhost")) != -1
                 && serviceEndpoint1 != null && serviceEndpoint1.indexOf("//localhost") == -1) {
                 // host of serviceEndpoint1 starts after "//"
-                losc1 = serviceEndpoint1.indexOf('/') + 2;
+                hostStart = serviceEndpoint1.indexOf('/') + 2;
                 // The host ends at the first '/' after it, or at an earlier ':' (also one with no
                 // '/' after it), so the port of serviceEndpoint1 is left out.
-                int hostEnd = serviceEndpoint1.indexOf('/', losc1 + 1);
-                int colon = serviceEndpoint1.indexOf(':', losc1 + 1);
+                int hostEnd = serviceEndpoint1.indexOf('/', hostStart + 1);
+                int colon = serviceEndpoint1.indexOf(':', hostStart + 1);
                 if (colon != -1 && (hostEnd == -1 || colon < hostEnd)) {
                     hostEnd = colon;
                 }
@@ -485,16 +483,15 @@ public class ApiHelper {
 
                 // Everything after "//localhost" in serviceEndpoint2 is kept, including its own
                 // port and path.
-                hlsc2 = p + "//localhost".length();
+                restStart = localhostIndex + "//localhost".length();
 
-                StringBuffer sb;
-                (sb = new StringBuffer()).append(serviceEndpoint2.substring(0, serviceEndpoint2.indexOf('/') + 2)); // http://
-                sb.append(serviceEndpoint1.substring(losc1, hostEnd));
-                sb.append(serviceEndpoint2.substring(hlsc2));
+                StringBuffer sb = new StringBuffer();
+                sb.append(serviceEndpoint2.substring(0, serviceEndpoint2.indexOf('/') + 2)); // http://
+                sb.append(serviceEndpoint1.substring(hostStart, hostEnd));
+                sb.append(serviceEndpoint2.substring(restStart));
 
                 return sb.toString();
             }
-        } catch (NullPointerException e) {
         } catch (Exception e) {
         }
 

@@ -351,8 +351,6 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
      * in UDDI registry.
      */
     public static TModelKey detectTModel(int id, WaspServerProfile waspServerProfile, UddiRegistryImpl uddiRegistry, TModel tModelTwin) {
-        TModelKey tModelKey = null;
-
         // Every lookup ends in a key or null. A UDDIException, or a NullPointerException from a
         // missing registry, response part or twin field, also yields null. Null therefore does not
         // tell "not published" apart from "lookup failed". Only unknown IDs throw.
@@ -494,7 +492,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                     for (int i = 0;  i < foundTModels.length; i++) {
                         // Candidates without an overview doc or URL are skipped. The first one
                         // whose overview URL equals the twin's wins.
-                        if (!(foundTModels[i].getOverviewDoc() == null)
+                        if (foundTModels[i].getOverviewDoc() != null
                             && foundTModels[i].getOverviewDoc().getOverviewURL() != null) {
                             if (targetUrl.equals(foundTModels[i].getOverviewDoc().getOverviewURL().getValue())) {
                                 return  foundTModels[i].getTModelKey();

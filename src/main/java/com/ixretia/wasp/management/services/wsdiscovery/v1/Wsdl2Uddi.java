@@ -157,7 +157,7 @@ public class Wsdl2Uddi {
         //auxiliary variables
         String name;
         String description;
-        org.w3c.dom.Element documentation;
+        Element documentation;
         String docRefToWsdl;
 
         //*** Business Entity X.1 base information ***
@@ -465,7 +465,7 @@ public class Wsdl2Uddi {
 
         TModel tModel = new TModel();
         String description;
-        org.w3c.dom.Element documentation;
+        Element documentation;
         OverviewDoc overviewDoc;
 
         //a) tModel name
