@@ -646,8 +646,7 @@ public class UddiRegistryImpl extends UddiRegistry {
      */
     public int hashCode() {
         // The key for knownRegistries is the inquiry and publishing URLs joined by "@"; name and
-        // version take no part. For inquiry "a" and publishing "b", "a@b" hashes to 97*961 + 64*31
-        // + 98 = 95299. A null or empty URL yields UNITIALIZED.
+        // version take no part. A null or empty URL yields UNITIALIZED.
         return ((inquiryUrl == null)
                 || (publishingUrl == null)
                 || (inquiryUrl.length() == 0)

@@ -277,8 +277,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
 
                     // WASP server Id
                     if (setWaspServerId2CategoryBag) {
-                        // The server ID is the profile's hashCode written as decimal text. For
-                        // example, a hashCode of -42 is stored as "-42".
+                        // The server ID is the profile's hashCode written as decimal text.
                         categoryBag.addKeyedReference(new KeyedReference(
                                 new TModelKey(waspServerUuid),
                                 new KeyName("WASP Server ID"),

@@ -370,7 +370,7 @@ public class Wsdl2Uddi {
                         overviewDoc.addDescription(new Description("Reference to the particular binding declared within WSDL document."));
                         overviewDoc.setOverviewURL(new OverviewURL(genHowPartOverviewUrl(wsDiscoveryServiceEndpoint, wsdlBaseUri, wsdlPortTraces[i].binding.getQName().getLocalPart(), wsdlPortTraces[i].binding.getQName().getNamespaceURI(), wsdlPortTraces[i].port.getName())));
                         instanceDetails.setOverviewDoc(overviewDoc);
-                        // Format 2 is the key=value form. For example, bindDetail 5 (SOAP plus
+                        // CMD_FORMAT is the key=value form. For example, bindDetail 5 (SOAP plus
                         // document/literal) gives protocol="SOAP"; protocol.soap.use="literal";
                         // protocol.soap.style="document";
                         instanceDetails.setInstanceParms(new InstanceParms(bindDetail2String(wsdlPortTraces[i].bindDetail, WsDiscoveryConstants.CMD_FORMAT)));
