@@ -138,7 +138,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
             case 7:
 
                 try {
-                    tModel.setName(new Name("ixretia-org:soap"));
+                    tModel.setName(new Name(WsDiscoveryConstants.IXRETIA_ORG_SOAP_NAME));
                     // An empty tModelKey leaves key assignment to the registry on save_tModel, so
                     // every save of this object creates a new tModel.
                     tModel.setTModelKey(new TModelKey(""));
@@ -187,7 +187,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                     /**
                      * This tModel identifies the WASP server product type.
                      */
-                    tModel.setName(new Name("ixretia-com:wasp-server"));
+                    tModel.setName(new Name(WsDiscoveryConstants.IXRETIA_COM_WASP_SERVER_NAME));
                     tModel.setTModelKey(new TModelKey(""));
                     tModel.addDescription(new Description("WASP (Web Applications and Services Platform) - a complete Web Services runtime environment for Java or C++."));
 
@@ -261,7 +261,7 @@ public class WellKnownTModelsImpl extends WellKnownTModels {
                     /**
                      * This tModel is used to identify a particular WASP server running
                      */
-                    tModel.setName(new Name("WASP Server"));
+                    tModel.setName(new Name(WsDiscoveryConstants.THE_WASP_SERVER_SKELETON_NAME));
                     tModel.setTModelKey(new TModelKey(""));
                     tModel.addDescription(new Description("A live Ixretia WASP Server."));
 
